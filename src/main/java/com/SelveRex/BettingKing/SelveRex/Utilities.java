@@ -1,5 +1,6 @@
 package com.SelveRex.BettingKing.SelveRex;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -9,5 +10,12 @@ public class Utilities {
   */
  public static void toast(Context context, String message){
      Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+ }
+
+ /**
+  * Shows message in a dialog with an OK button that closes it.
+  */
+ public static void alert(Context context, String message){
+     new AlertDialog.Builder(context).setMessage(message).setPositiveButton("OK", null).show();
  }
 }
