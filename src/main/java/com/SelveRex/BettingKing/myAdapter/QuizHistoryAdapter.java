@@ -18,12 +18,10 @@ import java.util.List;
 public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.ViewHolder> {
     private Context mContext;
     private List<QuizHistoryResponse.History> historyList;
-    private String quizType;
 
     public QuizHistoryAdapter(Context context, List<QuizHistoryResponse.History> historyList, String quizType) {
         this.mContext = context;
         this.historyList = historyList;
-        this.quizType = quizType;
     }
 
     @Override
