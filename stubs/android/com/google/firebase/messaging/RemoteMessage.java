@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging's RemoteMessage: the message's extras as the messaging
- * host hands them over, with its notification part.
+ * host hands them over, with its notification part, which a data-only message lacks.
  */
 package com.google.firebase.messaging;
 
@@ -14,7 +14,12 @@ public class RemoteMessage {
     }
 
     public Notification getNotification() {
-        return new Notification();
+        for (String key : data.keySet()) {
+            if (key.startsWith("gcm.notification.")) {
+                return new Notification();
+            }
+        }
+        return null;
     }
 
     public class Notification {

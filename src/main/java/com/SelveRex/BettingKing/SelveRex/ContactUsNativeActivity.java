@@ -95,8 +95,9 @@ public class ContactUsNativeActivity extends AppCompatActivity implements View.O
 
         @Override
         public void onFailure(String error) {
-            // Failures are only logged; no dialog appears and the screen stays open.
+            // The screen stays open, so the message can be sent again.
             Log.e("TAG", "onFailure: " + error);
+            alert(getString(R.string.msg_error));
         }
     };
 

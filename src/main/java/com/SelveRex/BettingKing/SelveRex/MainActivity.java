@@ -144,6 +144,7 @@ public class MainActivity extends AppCompatActivity{
         @Override
         public void onFailure(String result) {
             Log.e("TAG", "onFailure: " + result);
+            Utilities.toast(MainActivity.this, getString(R.string.msg_error));
         }
     };
 

@@ -100,7 +100,7 @@ public class QuizResultActivity extends AppCompatActivity {
                     totalQuizTV.setText("" + totalQuiz);
                     correctAnswerTV.setText("" + correctAnswer);
                     inCorrectAnswerTV.setText(""+(totalQuiz - correctAnswer));
-                    percentage = (correctAnswer * 100) / totalQuiz;
+                    percentage = (correctAnswer * 100f) / totalQuiz;
                     mCircleProgressView.setProgress(percentage);
                     percentageTv.setText(percentage + "%");
                 }

@@ -131,6 +131,8 @@ public class WebActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    layoutProgress.setVisibility(View.GONE);
+                    Utilities.toast(WebActivity.this, getString(R.string.msg_error));
                 }
 
             }
@@ -141,6 +143,8 @@ public class WebActivity extends AppCompatActivity {
         public void onFailure(String result) {
 
             Log.e("TAG", "onFailure: " + result);
+            layoutProgress.setVisibility(View.GONE);
+            Utilities.toast(WebActivity.this, getString(R.string.msg_error));
 
         }
     };
