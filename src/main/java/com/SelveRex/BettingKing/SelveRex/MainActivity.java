@@ -45,12 +45,12 @@ public class MainActivity extends AppCompatActivity{
     }
 
     private void init(){
-        joinNow = (Button) findViewById(R.id.joinNow);
-        logout = (Button) findViewById(R.id.logout);
-        login = (Button) findViewById(R.id.login);
-        traTest = (Button) findViewById(R.id.traTest);
-        contactus = (Button) findViewById(R.id.contactus);
-        linear_bottom = (LinearLayout) findViewById(R.id.linear_bottom);
+        joinNow = findViewById(R.id.joinNow);
+        logout = findViewById(R.id.logout);
+        login = findViewById(R.id.login);
+        traTest = findViewById(R.id.traTest);
+        contactus = findViewById(R.id.contactus);
+        linear_bottom = findViewById(R.id.linear_bottom);
         manageButton(isLogin);
     }
 

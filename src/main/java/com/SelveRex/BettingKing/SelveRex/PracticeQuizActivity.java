@@ -43,21 +43,21 @@ public class PracticeQuizActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initView(){
-        outof = (TextView) findViewById(R.id.outof);
-        quiz = (TextView) findViewById(R.id.quiz);
-        ans1 = (TextView) findViewById(R.id.ans1);
-        ans2 = (TextView) findViewById(R.id.ans2);
-        ans3 = (TextView) findViewById(R.id.ans3);
-        ans4 = (TextView) findViewById(R.id.ans4);
-        ansLay1 = (LinearLayout) findViewById(R.id.ansLay1);
-        ansLay2 = (LinearLayout) findViewById(R.id.ansLay2);
-        ansLay3 = (LinearLayout) findViewById(R.id.ansLay3);
-        ansLay4 = (LinearLayout) findViewById(R.id.ansLay4);
+        outof = findViewById(R.id.outof);
+        quiz = findViewById(R.id.quiz);
+        ans1 = findViewById(R.id.ans1);
+        ans2 = findViewById(R.id.ans2);
+        ans3 = findViewById(R.id.ans3);
+        ans4 = findViewById(R.id.ans4);
+        ansLay1 = findViewById(R.id.ansLay1);
+        ansLay2 = findViewById(R.id.ansLay2);
+        ansLay3 = findViewById(R.id.ansLay3);
+        ansLay4 = findViewById(R.id.ansLay4);
         textViewArrayList.add(ans1);
         textViewArrayList.add(ans2);
         textViewArrayList.add(ans3);
         textViewArrayList.add(ans4);
-        nextBtn = (AppCompatButton) findViewById(R.id.nextBtn);
+        nextBtn = findViewById(R.id.nextBtn);
         ans1.setOnClickListener(this);
         ans2.setOnClickListener(this);
         ans3.setOnClickListener(this);

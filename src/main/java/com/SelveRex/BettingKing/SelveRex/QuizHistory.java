@@ -32,7 +32,7 @@ public class QuizHistory extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         quizType = getIntent().getStringExtra(Constants.TEST_TYPE);
-        rView = (RecyclerView) findViewById(R.id.recycler_view);
+        rView = findViewById(R.id.recycler_view);
         lLayout = new LinearLayoutManager(mContext);
         rView.setHasFixedSize(true);
         rView.setLayoutManager(lLayout);

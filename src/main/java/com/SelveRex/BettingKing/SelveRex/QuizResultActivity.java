@@ -111,16 +111,16 @@ public class QuizResultActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        percentageTv = (TextView) findViewById(R.id.percentageTv);
-        totalQuizTV = (TextView) findViewById(R.id.totalQuizTV);
-        correctAnswerTV = (TextView) findViewById(R.id.correctAnswerTV);
-        inCorrectAnswerTV = (TextView) findViewById(R.id.inCorrectAnswerTV);
-        mCircleProgressView = (CircleProgressView) findViewById(R.id.circle_progress_view);
+        percentageTv = findViewById(R.id.percentageTv);
+        totalQuizTV = findViewById(R.id.totalQuizTV);
+        correctAnswerTV = findViewById(R.id.correctAnswerTV);
+        inCorrectAnswerTV = findViewById(R.id.inCorrectAnswerTV);
+        mCircleProgressView = findViewById(R.id.circle_progress_view);
         mCircleProgressView.setTextEnabled(false);
-        webview_certificate = (WebView) findViewById(R.id.webview_certificate);
-        close_certificate = (ImageView) findViewById(R.id.close_certificate);
-        certificateLay = (RelativeLayout) findViewById(R.id.certificateLay);
-        button_quizhistory = (Button) findViewById(R.id.button_quizhistory);
+        webview_certificate = findViewById(R.id.webview_certificate);
+        close_certificate = findViewById(R.id.close_certificate);
+        certificateLay = findViewById(R.id.certificateLay);
+        button_quizhistory = findViewById(R.id.button_quizhistory);
     }
 
     VolleyJsonParser.VolleyCallback vGetCertificate = new VolleyJsonParser.VolleyCallback() {

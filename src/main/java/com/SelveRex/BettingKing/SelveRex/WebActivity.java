@@ -47,7 +47,7 @@ public class WebActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // Kept hidden until a page finishes loading, while the progress layout is shown instead.
-        webview1 = (WebView) findViewById(R.id.webview1);
+        webview1 = findViewById(R.id.webview1);
         webview1.setVisibility(View.GONE);
 
         WebSettings webSettings = webview1.getSettings();
