@@ -165,8 +165,7 @@ public class QuizResultActivity extends AppCompatActivity {
         postParams.put(Constants.TEST_TYPE, "2");
         postParams.put(Constants.DEVICE_TYPE, "a");
 
-        VolleyJsonParser mVolleyJsonParser = new VolleyJsonParser(this);
-        mVolleyJsonParser.makeStringReq(Constants.BASE_API, postParams, vGetCertificate);
+        new VolleyJsonParser(this).makeStringReq(Constants.BASE_API, postParams, vGetCertificate);
     }
 
     VolleyJsonParser.VolleyCallback vPracticeTest = new VolleyJsonParser.VolleyCallback() {
@@ -208,7 +207,6 @@ public class QuizResultActivity extends AppCompatActivity {
         postParams.put(Constants.TEST_TYPE, "1");
         postParams.put(Constants.DEVICE_TYPE, "a");
 
-        VolleyJsonParser mVolleyJsonParser = new VolleyJsonParser(this);
-        mVolleyJsonParser.makeStringReq(Constants.BASE_API, postParams, vPracticeTest);
+        new VolleyJsonParser(this).makeStringReq(Constants.BASE_API, postParams, vPracticeTest);
     }
 }
