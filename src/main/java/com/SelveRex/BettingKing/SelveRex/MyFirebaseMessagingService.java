@@ -29,11 +29,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() == null) {
             return;
         }
-        String notifyHeading = remoteMessage.getNotification().getBody();
-        sendNotification(notifyHeading);
+        String notifyBody = remoteMessage.getNotification().getBody();
+        sendNotification(notifyBody);
     }
 
-    private void sendNotification(String heading) {
+    private void sendNotification(String body) {
 
         NotificationManager mNotifyMgr;
 
@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
             notificationBuilder.setSmallIcon(R.drawable.picuo);
             notificationBuilder.setContentTitle("Betting Kings Update");
-            notificationBuilder.setContentText(heading);
+            notificationBuilder.setContentText(body);
             notificationBuilder.setAutoCancel(true);
 
             notificationBuilder.setSound(defaultSoundUri);
